@@ -3,13 +3,10 @@ package com.torlaro.autokatalog.library;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +14,6 @@ import android.widget.ImageButton;
 
 import java.io.IOException;
 import java.io.InputStream;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.HttpStatus;
-import org.apache.http.StatusLine;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
 
 public class FragmentBilder extends FragmentActivity {
 
@@ -47,6 +36,7 @@ public class FragmentBilder extends FragmentActivity {
 		// The fragment is added to the container from the shared layout "allgemein", which must
 		// contain allgemein_fragment.
 		Fragment newFragment = Bilder.newInstance();
+		newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
 		
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.add(R.id.allgemein_fragment, newFragment);
@@ -302,38 +292,6 @@ public class FragmentBilder extends FragmentActivity {
 			myDbAdapter.close();
 
 			return v;
-		}
-
-		/**
-		 * Fetches the image at url with a blocking GET, so it must not run on the UI thread.
-		 * Returns null on any status other than 200 and on any exception, which is dropped without
-		 * a log entry.
-		 */
-		private Bitmap downloadBitmap(String url) {
-			Bitmap myBitmap = null;
-			
-			try {
-				DefaultHttpClient client = new DefaultHttpClient();
-				
-				HttpUriRequest request = new HttpGet(url);
-				HttpResponse response = client.execute(request);
-
-				StatusLine statusLine = response.getStatusLine();
-				int statusCode = statusLine.getStatusCode();
-				if (statusCode == HttpStatus.SC_OK) {
-					HttpEntity entity = response.getEntity();
-					InputStream inputStream = entity.getContent();
-					
-					// Returns null if the body cannot be decoded as an image.
-					myBitmap = BitmapFactory.decodeStream(inputStream);
-				} else {
-					Log.e(TAG, "Failed to download image");
-				}
-				
-			} catch (Exception e) {
-			}
-
-			return myBitmap;
 		}
 
 	}
