@@ -91,6 +91,9 @@ public class AutokatalogActivity extends Activity {
 		Button btnAbout = (Button) findViewById(R.id.btnAbout);
 		btnAbout.setOnClickListener(aboutSelected);
 
+		Button btnKonfiguration = (Button) findViewById(R.id.btnKonfiguration);
+		btnKonfiguration.setOnClickListener(konfigurationSelected);
+
 		// Bei Bedarf Datenbank kopieren
 		dbAdapter myDbAdapter = new dbAdapter(this);
 
@@ -196,7 +199,7 @@ public class AutokatalogActivity extends Activity {
     }
 
     private void showSetup() {
-		Intent Setup = new Intent(this, SetupActivity.class);
+		Intent Setup = new Intent(this, PreferenceActivity.class);
 		startActivity(Setup);
 	}
    

@@ -27,6 +27,7 @@ public class FragmentAbmessung extends FragmentActivity {
         // The fragment is added each time onCreate runs, so a recreated activity can add it a
         // second time.
         Fragment newFragment = Abmessung.newInstance();
+        newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.allgemein_fragment, newFragment);
         ft.commit();
@@ -41,8 +42,7 @@ public class FragmentAbmessung extends FragmentActivity {
 			Abmessung f = new Abmessung();
 
 	        Bundle args = new Bundle();
-	        // Only "num" is stored here, never "ID", so getLong("ID") below returns its default of
-	        // 0.
+	        // "ID" is added by the activity before the fragment is added.
 	        args.putInt("num", 1);
 	        f.setArguments(args);
 

@@ -30,7 +30,7 @@ public class FragmentAllgemein extends FragmentActivity {
 
 			// Supply num input as an argument.
 			Bundle args = new Bundle();
-			// Only "num" is stored here, and onCreate reads "ID".
+			// "ID" is added by the activity before the fragment is added.
 			args.putInt("num", 1);
 			f.setArguments(args);
 
@@ -161,6 +161,10 @@ public class FragmentAllgemein extends FragmentActivity {
 				Waehrung = getString(R.string.Waehrung_CH);
 			}
         	
+        	//Preis
+            TextView tvPreis = (TextView) v.findViewById(R.id._Preis);
+			tvPreis.setText(Modell.getString(Modell.getColumnIndex(Preis)) + " " + Waehrung);
+
         	//Aufbau
             TextView tvAufbau = (TextView) v.findViewById(R.id._Aufbau);
 
@@ -467,6 +471,7 @@ public class FragmentAllgemein extends FragmentActivity {
             setContentView(R.layout.allgemein);
             // A new fragment is added on every onCreate, including after recreation.
             Fragment newFragment = Allgemein.newInstance();
+            newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.allgemein_fragment, newFragment);
             ft.commit();

@@ -22,6 +22,7 @@ public class FragmentFahrwerk extends FragmentActivity {
 		setContentView(R.layout.allgemein);
 
 		Fragment newFragment = Fahrwerk.newInstance();
+		newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
 		
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.add(R.id.allgemein_fragment, newFragment);

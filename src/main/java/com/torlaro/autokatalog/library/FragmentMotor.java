@@ -27,6 +27,7 @@ public class FragmentMotor extends FragmentActivity {
 
 		// Plug in the engine details fragment.
 		Fragment newFragment = Motor.newInstance();
+		newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// A new fragment is added on every onCreate, including after a configuration change, when
 		// the fragment manager has already restored the earlier one.
@@ -47,8 +48,7 @@ public class FragmentMotor extends FragmentActivity {
 			Motor f = new Motor();
 
 			Bundle args = new Bundle();
-			// Only "num" is stored here, so onCreate finds no "ID" key and modellId becomes 0, the
-			// Bundle default, rather than the fallback of 1.
+			// "ID" is added by the activity before the fragment is added.
 			args.putInt("num", 1);
 			f.setArguments(args);
 
