@@ -37,6 +37,7 @@ public class AutokatalogActivityTest {
 		assertEquals("Deutschland", PreferenceActivity.getEinstellungen(activity).getString("ListLand", ""));
 		GridView grid = (GridView) activity.findViewById(R.id.hersteller);
 		assertEquals(46, grid.getAdapter().getCount());
+		assertTrue("the logos get room on the screen", grid.getHeight() > 0 && grid.getChildCount() > 0);
 		assertNull("online: no dialog", ShadowAlertDialog.getLatestAlertDialog());
 	}
 

@@ -53,6 +53,7 @@ public class BrowseTest {
 		assertEquals("Porsche", modelle.getTitle());
 		ListView list = (ListView) modelle.findViewById(R.id.listModelle);
 		assertEquals(Arrays.asList("911 Carrera", "Cayenne Diesel"), rows(list, R.id.ListRowModell));
+		assertEquals("both rows are laid out on the screen", 2, list.getChildCount());
 		assertEquals(Arrays.asList("Coupé", "Geländewagen"), rows(list, R.id.ListRowAufbau));
 
 		Intent details = click(modelle, list, 1);
