@@ -47,17 +47,23 @@ public class SucheTest {
 		start.findViewById(R.id.btnSuche).performClick();
 		Activity form = BrowseTest.next(shadowOf(start).getNextStartedActivity());
 		assertEquals(SucheActivity.class, form.getClass());
-		((EditText) form.findViewById(R.id._SucheHersteller)).setText("Volks");
-		((EditText) form.findViewById(R.id._PreisMin)).setText("20000");
-		((EditText) form.findViewById(R.id._PreisMax)).setText("35000");
-		for (int box : new int[] { R.id.checkBoxLimousineSchraegheck, R.id.checkBoxKombi, R.id.checkBoxManuell,
-				R.id.checkBoxAutomatik, R.id.checkBoxBenzin }) {
-			((CheckBox) form.findViewById(box)).setChecked(true);
-		}
+		((EditText) form.findViewById(R.id._SucheHersteller)).setText("wag");
 		form.findViewById(R.id.btnSuche).performClick();
 
 		Activity result = BrowseTest.next(shadowOf(form).getNextStartedActivity());
 		assertEquals(SuchresultatActivity.class, result.getClass());
+		assertEquals("only the maker's text: every Volkswagen with a price",
+				Arrays.asList("Golf 1.4 TSI", "Golf Cabrio 1.2 TSI", "Golf Variant 1.4 TSI", "Golf Variant 2.0 TDI",
+						"Passat Variant 2.0 TDI 4Motion", "Polo 1.2"),
+				BrowseTest.rows((ListView) result.findViewById(R.id.listModelle), R.id.ListRowModell));
+
+		((EditText) form.findViewById(R.id._PreisMin)).setText("20000");
+		((EditText) form.findViewById(R.id._PreisMax)).setText("35000");
+		((CheckBox) form.findViewById(R.id.checkBoxCabrio)).setChecked(false);
+		((CheckBox) form.findViewById(R.id.checkBoxDiesel)).setChecked(false);
+		form.findViewById(R.id.btnSuche).performClick();
+
+		result = BrowseTest.next(shadowOf(form).getNextStartedActivity());
 		ListView list = (ListView) result.findViewById(R.id.listModelle);
 		assertEquals(Arrays.asList("Golf 1.4 TSI", "Golf Variant 1.4 TSI"), BrowseTest.rows(list, R.id.ListRowModell));
 		assertEquals(Arrays.asList("Volkswagen", "Volkswagen"), BrowseTest.rows(list, R.id.ListRowHersteller));
