@@ -48,12 +48,13 @@ public class dbAdapter {
 	}	
 
 	/**
-	 * Both checks allow close to be called before open. myDatabase is not reset to null, so open
-	 * after close returns the closed handle.
+	 * Both checks allow close to be called before open. myDatabase is reset to null, so open
+	 * after close opens the database again.
 	 */
 	public void close() {
 		if (myDatabase != null)
 			myDatabase.close();
+		myDatabase = null;
 		if (dbHelper != null)
 			dbHelper.close();
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -70,6 +71,16 @@ public class BrowseTest {
 
 		assertEquals(Arrays.asList("Golf 1.4 TSI", "Golf Cabrio 1.2 TSI", "Golf Variant 1.4 TSI"),
 				rows((ListView) modelle.findViewById(R.id.listModelle), R.id.ListRowModell));
+	}
+
+	@Test
+	public void anAdapterOpenedAgainAfterCloseQueriesAgain() {
+		dbAdapter db = new dbAdapter(RuntimeEnvironment.getApplication()).open();
+		db.close();
+		Cursor reihen = db.open().fetchAlleModellreihen(53);
+		assertEquals("Golf, Passat and Polo", 3, reihen.getCount());
+		reihen.close();
+		db.close();
 	}
 
 	/** Taps the logo at this grid position on a newly started start screen. */
