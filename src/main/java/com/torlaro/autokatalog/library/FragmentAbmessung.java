@@ -24,8 +24,8 @@ public class FragmentAbmessung extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.allgemein);
         
-        // The fragment is added each time onCreate runs, so a recreated activity can add it a
-        // second time.
+        // A recreated activity keeps the fragment that the fragment manager has restored.
+        if (savedInstanceState != null) return;
         Fragment newFragment = Abmessung.newInstance();
         newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -469,7 +469,8 @@ public class FragmentAllgemein extends FragmentActivity {
 		    
 			super.onCreate(savedInstanceState);
             setContentView(R.layout.allgemein);
-            // A new fragment is added on every onCreate, including after recreation.
+            // A recreated activity keeps the fragment that the fragment manager has restored.
+            if (savedInstanceState != null) return;
             Fragment newFragment = Allgemein.newInstance();
             newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

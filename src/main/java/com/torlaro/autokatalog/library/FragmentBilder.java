@@ -34,7 +34,8 @@ public class FragmentBilder extends FragmentActivity {
 		setContentView(R.layout.allgemein);
 
 		// The fragment is added to the container from the shared layout "allgemein", which must
-		// contain allgemein_fragment.
+		// contain allgemein_fragment. A recreated activity keeps the fragment that was restored.
+		if (savedInstanceState != null) return;
 		Fragment newFragment = Bilder.newInstance();
 		newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
 		

@@ -21,6 +21,8 @@ public class FragmentFahrwerk extends FragmentActivity {
 
 		setContentView(R.layout.allgemein);
 
+		// A recreated activity keeps the fragment that the fragment manager has restored.
+		if (savedInstanceState != null) return;
 		Fragment newFragment = Fahrwerk.newInstance();
 		newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
 		

@@ -25,12 +25,11 @@ public class FragmentMotor extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.allgemein);
 
-		// Plug in the engine details fragment.
+		// Plug in the engine details fragment, unless a recreated activity has it restored.
+		if (savedInstanceState != null) return;
 		Fragment newFragment = Motor.newInstance();
 		newFragment.getArguments().putLong("ID", getIntent().getLongExtra("ID", 0));
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		// A new fragment is added on every onCreate, including after a configuration change, when
-		// the fragment manager has already restored the earlier one.
 		ft.add(R.id.allgemein_fragment, newFragment);
 		ft.commit();
 	}

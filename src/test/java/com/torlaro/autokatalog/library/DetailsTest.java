@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlaro.autokatalog.library.shadows.RealTabShadows;
 
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +99,16 @@ public class DetailsTest {
 		PreferenceActivity.getEinstellungen(RuntimeEnvironment.getApplication()).edit().putString("ListLand", "Schweiz").commit();
 
 		assertEquals("31900 CHF", text(tabActivity(FragmentAllgemein.class, GOLF_TSI), R.id._Preis));
+	}
+
+	@Test
+	public void aRecreatedTabHoldsItsFragmentOnce() {
+		for (Class<? extends FragmentActivity> tab : Arrays.asList(FragmentAllgemein.class, FragmentMotor.class,
+				FragmentAbmessung.class, FragmentFahrwerk.class, FragmentBilder.class)) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), tab).putExtra("ID", PRIUS);
+			FragmentActivity recreated = Robolectric.buildActivity(tab, intent).setup().recreate().get();
+			assertEquals(tab.getSimpleName(), 1, ((ViewGroup) recreated.findViewById(R.id.allgemein_fragment)).getChildCount());
+		}
 	}
 
 	/** Shows tab n and returns the activity that it started. */
