@@ -139,8 +139,8 @@ public class SucheActivity extends Activity {
 
             // BeschleunigungMin
             String strMinBeschleunigung;
-            // Acceleration and consumption are read as float, so decimals like "7.5" are allowed;
-            // the integer fields reject them.
+            // Acceleration and consumption are read as float, so decimals like "7.5" or "7,5" are
+            // allowed; the integer fields reject them.
             float minBeschleunigung;
             EditText editMinBeschleunigung = (EditText) findViewById(R.id._BeschleunigungMin);
             strMinBeschleunigung = editMinBeschleunigung.getText().toString();
@@ -148,7 +148,7 @@ public class SucheActivity extends Activity {
             if (strMinBeschleunigung.equals("")) {
                 minBeschleunigung = 0;
             } else {
-                minBeschleunigung = Float.parseFloat(strMinBeschleunigung);
+                minBeschleunigung = Float.parseFloat(strMinBeschleunigung.replace(',', '.'));
             }
 
             // BeschleunigungMax
@@ -160,7 +160,7 @@ public class SucheActivity extends Activity {
             if (strMaxBeschleunigung.equals("")) {
                 maxBeschleunigung = 0;
             } else {
-                maxBeschleunigung = Float.parseFloat(strMaxBeschleunigung);
+                maxBeschleunigung = Float.parseFloat(strMaxBeschleunigung.replace(',', '.'));
             }
 
             // GeschwindigkeitMin
@@ -196,7 +196,7 @@ public class SucheActivity extends Activity {
             if (strMaxVerbrauch.equals("")) {
                 maxVerbrauch = 0;
             } else {
-                maxVerbrauch = Float.parseFloat(strMaxVerbrauch);
+                maxVerbrauch = Float.parseFloat(strMaxVerbrauch.replace(',', '.'));
             }
 
             // KofferraumMin

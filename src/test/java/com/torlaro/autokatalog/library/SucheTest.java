@@ -57,6 +57,14 @@ public class SucheTest {
 						"Passat Variant 2.0 TDI 4Motion", "Polo 1.2"),
 				BrowseTest.rows((ListView) result.findViewById(R.id.listModelle), R.id.ListRowModell));
 
+		EditText minBeschleunigung = (EditText) form.findViewById(R.id._BeschleunigungMin);
+		minBeschleunigung.setText("11,5");
+		form.findViewById(R.id.btnSuche).performClick();
+		result = BrowseTest.next(shadowOf(form).getNextStartedActivity());
+		assertEquals("a decimal comma, as typed in German", Arrays.asList("Golf Cabrio 1.2 TSI", "Polo 1.2"),
+				BrowseTest.rows((ListView) result.findViewById(R.id.listModelle), R.id.ListRowModell));
+		minBeschleunigung.setText("");
+
 		((EditText) form.findViewById(R.id._PreisMin)).setText("20000");
 		((EditText) form.findViewById(R.id._PreisMax)).setText("35000");
 		((CheckBox) form.findViewById(R.id.checkBoxCabrio)).setChecked(false);
