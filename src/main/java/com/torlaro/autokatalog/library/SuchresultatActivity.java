@@ -23,6 +23,8 @@ public class SuchresultatActivity extends Activity {
 	private static final boolean DEBUG = false;
 	@SuppressWarnings("unused")
 	private static final String TAG = SuchresultatActivity.class.getSimpleName();
+	private dbAdapter myDbAdapter;
+	private Cursor gefundeneModelle;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -86,14 +88,14 @@ public class SuchresultatActivity extends Activity {
 		final boolean Gas = extras.getBoolean("Gas");
 		final boolean Ethanol = extras.getBoolean("Ethanol");
 		final boolean Elektro = extras.getBoolean("Elektro");
-		dbAdapter myDbAdapter = new dbAdapter(this);
-		// The adapter is opened here and never closed in this activity; the cursor below depends
-		// on it staying open while the list is shown.
+		myDbAdapter = new dbAdapter(this);
+		// The adapter stays open while the list shows the cursor below; both are closed in
+		// onDestroy.
 		myDbAdapter.open();
 		//Titel...
 		setTitle(getString(R.string.Suchen));
 		//Query...
-		final Cursor gefundeneModelle = myDbAdapter.fetchGesuchteModelle(Hersteller, Modell, MinPreis, MaxPreis, MinHubraum, MaxHubraum, MinLeistung, MaxLeistung, MinDrehmoment, MaxDrehmoment, MinBeschleunigung, MaxBeschleunigung, MinGeschwindigkeit, MaxGeschwindigkeit, MaxVerbrauch, MinKofferraum, MinAnhaengerlast, Limousine, LimousineSchraegheck, Coupe, Cabrio, Kombi, Gelaendewagen, Pickup, Van, Manuell, Automatik, Frontantrieb, Heckantrieb, Allradantrieb, Benzin, Diesel, Gas, Ethanol, Elektro);
+		gefundeneModelle = myDbAdapter.fetchGesuchteModelle(Hersteller, Modell, MinPreis, MaxPreis, MinHubraum, MaxHubraum, MinLeistung, MaxLeistung, MinDrehmoment, MaxDrehmoment, MinBeschleunigung, MaxBeschleunigung, MinGeschwindigkeit, MaxGeschwindigkeit, MaxVerbrauch, MinKofferraum, MinAnhaengerlast, Limousine, LimousineSchraegheck, Coupe, Cabrio, Kombi, Gelaendewagen, Pickup, Van, Manuell, Automatik, Frontantrieb, Heckantrieb, Allradantrieb, Benzin, Diesel, Gas, Ethanol, Elektro);
 		//Adapter...
 		final SimpleCursorAdapter gefundenAdapter = new SimpleCursorAdapter(this, R.layout.list_row, gefundeneModelle, new String[] {"Hersteller", "Modell", "Leistung_PS", "Aufbau", "Tueren", "_id"}, new int[]
 		{R.id.ListRowHersteller, R.id.ListRowModell, R.id.ListRowLeistungPS, R.id.ListRowAufbau, R.id.ListRowTueren, android.R.id.text1});
@@ -121,6 +123,12 @@ public class SuchresultatActivity extends Activity {
 	public void onStop() {
 	    super.onStop();
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		gefundeneModelle.close();
+		myDbAdapter.close();
 	}
 	private void ShowModell (final long id) {
 		// DetailsFragment is started as an activity here, so it must be declared as one in the
