@@ -157,14 +157,20 @@ public class databaseHelper extends SQLiteOpenHelper {
 	    	int length;
 			// Read stops when it returns -1 at end of stream; the 1024-byte buffer only sets the
 			// chunk size.
-			while ((length = inputStream.read(buffer))>0){
-		    		outputStream.write(buffer, 0, length);
-		       }
-			 
-		    //Close the streams
-		    outputStream.flush();
-		    outputStream.close();
-		    inputStream.close();
+			try {
+				while ((length = inputStream.read(buffer))>0){
+					outputStream.write(buffer, 0, length);
+				}
+				outputStream.flush();
+			} catch (final IOException e) {
+				// A partial copy is removed, so that the next start copies the database again.
+				new File(Database).delete();
+				throw e;
+			} finally {
+				//Close the streams
+				outputStream.close();
+				inputStream.close();
+			}
 			Log.d(TAG, "Database is copied");
 		}
 	}
