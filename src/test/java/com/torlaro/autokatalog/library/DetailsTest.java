@@ -108,6 +108,9 @@ public class DetailsTest {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), tab).putExtra("ID", PRIUS);
 			FragmentActivity recreated = Robolectric.buildActivity(tab, intent).setup().recreate().get();
 			assertEquals(tab.getSimpleName(), 1, ((ViewGroup) recreated.findViewById(R.id.allgemein_fragment)).getChildCount());
+			if (tab == FragmentAllgemein.class) {
+				assertEquals("the restored fragment keeps its car", "27150 EUR", text(recreated, R.id._Preis));
+			}
 		}
 	}
 
