@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the start screen. */
+/** The start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AutokatalogActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 5: thumbnails and the full picture, from the picture server stand-in. */
+/** Thumbnails and the full picture, from the picture server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BilderTest {
 	private static HttpServer server;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 and 3: from a maker's logo through its series and models to the details. */
+/** From a maker's logo through its series and models to the details. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 	static final int POS_AUDI = 2, POS_PORSCHE = 36, POS_TOYOTA = 44, POS_VOLKSWAGEN = 45;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7 and 8: the country setting and the about screen. */
+/** The country setting and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndAboutTest {
 

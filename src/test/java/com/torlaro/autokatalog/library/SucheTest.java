@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the search form, its result list, and the rules of dbAdapter.fetchGesuchteModelle. */
+/** The search form, its result list, and the rules of dbAdapter.fetchGesuchteModelle. */
 @RunWith(RobolectricTestRunner.class)
 public class SucheTest {
 	private static final String[] BOTH_GEARBOXES = { "Manuell", "Automatik" };
