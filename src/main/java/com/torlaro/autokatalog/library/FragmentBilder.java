@@ -102,14 +102,14 @@ public class FragmentBilder extends FragmentActivity {
 			// With no image name in any of the six columns, no dialog and no download is started,
 			// and all buttons are hidden.
 			if ((strBild1 == null) && (strBild2 == null) && (strBild3 == null) && (strBild4 == null) && (strBild5 == null) && (strBild6 == null)) {
-					// 4 is View.INVISIBLE: the button is hidden but keeps its space in the layout,
-					// so the other buttons stay in place.
-					btnBild1.setVisibility(4);
-					btnBild2.setVisibility(4);
-					btnBild3.setVisibility(4);
-					btnBild4.setVisibility(4);
-					btnBild5.setVisibility(4);
-					btnBild6.setVisibility(4);
+					// INVISIBLE hides the button but keeps its space in the layout, so the other
+					// buttons stay in place.
+					btnBild1.setVisibility(View.INVISIBLE);
+					btnBild2.setVisibility(View.INVISIBLE);
+					btnBild3.setVisibility(View.INVISIBLE);
+					btnBild4.setVisibility(View.INVISIBLE);
+					btnBild5.setVisibility(View.INVISIBLE);
+					btnBild6.setVisibility(View.INVISIBLE);
 			} else {
 
 				// The dialog is handed to the downloader so it can be dismissed there. Being
@@ -154,7 +154,7 @@ public class FragmentBilder extends FragmentActivity {
 						}
 					} else {
 						// A null image name hides just this button. Its listener is never set.
-						btnBild1.setVisibility(4);
+						btnBild1.setVisibility(View.INVISIBLE);
 					}
 
 					if (strBild2 != null) {
@@ -180,7 +180,7 @@ public class FragmentBilder extends FragmentActivity {
 							}
 						}
 					} else {
-						btnBild2.setVisibility(4);
+						btnBild2.setVisibility(View.INVISIBLE);
 					}
 
 					if (strBild3 != null) {
@@ -205,7 +205,7 @@ public class FragmentBilder extends FragmentActivity {
 							}
 						}
 					} else {
-						btnBild3.setVisibility(4);
+						btnBild3.setVisibility(View.INVISIBLE);
 					}
 
 					if (strBild4 != null) {
@@ -230,7 +230,7 @@ public class FragmentBilder extends FragmentActivity {
 							}
 						}
 					} else {
-						btnBild4.setVisibility(4);
+						btnBild4.setVisibility(View.INVISIBLE);
 					}
 
 					if (strBild5 != null) {
@@ -255,7 +255,7 @@ public class FragmentBilder extends FragmentActivity {
 							}
 						}
 					} else {
-						btnBild5.setVisibility(4);
+						btnBild5.setVisibility(View.INVISIBLE);
 					}
 
 					if (strBild6 != null) {
@@ -280,7 +280,7 @@ public class FragmentBilder extends FragmentActivity {
 							}
 						}
 					} else {
-						btnBild6.setVisibility(4);
+						btnBild6.setVisibility(View.INVISIBLE);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
