@@ -85,11 +85,9 @@ public class databaseHelper extends SQLiteOpenHelper {
 	}
 	 
 	public SQLiteDatabase getDatabase(){
-		final SQLiteDatabase myDatabase;
 		// Opens a new handle on each call; the caller owns it and must close it, since close()
 		// only releases myDatabase.
-		myDatabase = SQLiteDatabase.openOrCreateDatabase(DATABASE_PATH+DATABASE_NAME, null);
-		return myDatabase;
+		return SQLiteDatabase.openOrCreateDatabase(DATABASE_PATH+DATABASE_NAME, null);
 	}
 	
 	/**
@@ -113,7 +111,7 @@ public class databaseHelper extends SQLiteOpenHelper {
 	    	checkDB.close();
 	 
 	    }
-	    return checkDB != null ? true : false;
+	    return checkDB != null;
 	}
 	 
 	/**
@@ -124,7 +122,7 @@ public class databaseHelper extends SQLiteOpenHelper {
 		String DB_Path = "";
 		// Level 17 is the first version offering dataDir in this form; older versions fall back to
 		// the fixed data path.
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			DB_Path = myContext.getApplicationInfo().dataDir + "/databases/";
 		} else {
 			final String PackageName = myContext.getPackageName();
