@@ -1,7 +1,6 @@
 package com.torlaro.autokatalog.library;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -81,9 +80,7 @@ public class dbAdapter {
 	 * model name. The id is a long, so concatenating it into the SQL text yields only digits.
 	 */
 	public Cursor fetchAlleModelle(long Hersteller_id) {
-		// The cast requires the stored context to be a ContextWrapper, such as an Activity, or a
-		// ClassCastException is thrown.
-		SharedPreferences sharedpreferences = PreferenceActivity.getEinstellungen((ContextWrapper) myContext);
+		SharedPreferences sharedpreferences = PreferenceActivity.getEinstellungen(myContext);
 		String Land = sharedpreferences.getString("ListLand", "");
 
 		// Preis abängig vom gewählten Land
@@ -108,7 +105,7 @@ public class dbAdapter {
 	 * Same as fetchAlleModelle but filtered by model series instead of maker.
 	 */
 	public Cursor fetchAlleModellreiheModelle(long Modellreihe_id) {
-		SharedPreferences sharedpreferences = PreferenceActivity.getEinstellungen((ContextWrapper) myContext);
+		SharedPreferences sharedpreferences = PreferenceActivity.getEinstellungen(myContext);
 		String Land = sharedpreferences.getString("ListLand", "");
 
 		// Preis abängig vom gewählten Land
@@ -187,7 +184,7 @@ public class dbAdapter {
 		// The price column is picked from the country preference. DE is the default when the
 		// preference is empty or unmatched. The column name comes from a resource string and is
 		// pasted into the SQL.
-		SharedPreferences sharedpreferences = PreferenceActivity.getEinstellungen((ContextWrapper) myContext);
+		SharedPreferences sharedpreferences = PreferenceActivity.getEinstellungen(myContext);
 		String Land = sharedpreferences.getString("ListLand", "");
 
 		// Preis abängig vom gewählten Land
