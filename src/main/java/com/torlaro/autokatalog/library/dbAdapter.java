@@ -173,7 +173,7 @@ public class dbAdapter {
 	public Cursor fetchGesuchteModelle(
 		String Hersteller, String Modell, long minPreis, long maxPreis,
 		long minHubraum, long maxHubraum, long minLeistung, long maxLeistung,
-		long minDrehmoment, long maxDrehmoment, float minBeschleununigung, float maxBeschleununigung,
+		long minDrehmoment, long maxDrehmoment, float minBeschleunigung, float maxBeschleunigung,
 		long minGeschwindigkeit, long maxGeschwindigkeit,
 		float maxVerbrauch, long MindestKofferraum, long minAnhaengerlast,
 		boolean bLimousine, boolean bLimousineSchraegheck, boolean bCoupe, boolean bCabrio,
@@ -275,29 +275,29 @@ public class dbAdapter {
 		// Acceleration and top speed are each checked against two columns. A row passes a bound if
 		// either column meets it, and each bound is tested independently, so min and max may be
 		// met by different columns.
-		if ((minBeschleununigung != 0) && (maxBeschleununigung != 0)) {
+		if ((minBeschleunigung != 0) && (maxBeschleunigung != 0)) {
 			strWhere = expand(strWhere);
 			strWhere += "(" + myContext.getApplicationContext().getString(R.string.Beschl0bis100Col) + " >= "
-					+ minBeschleununigung + " or "
+					+ minBeschleunigung + " or "
 					+ myContext.getApplicationContext().getString(R.string.Beschl0bis100AutoCol) + " >= "
-					+ minBeschleununigung + ")"
+					+ minBeschleunigung + ")"
 					+ " and "
 					+ "(" + myContext.getApplicationContext().getString(R.string.Beschl0bis100Col) + " <= "
-					+ maxBeschleununigung + " or "
+					+ maxBeschleunigung + " or "
 					+ myContext.getApplicationContext().getString(R.string.Beschl0bis100AutoCol) + " <= "
-					+ maxBeschleununigung + ")";
-		} else if (minBeschleununigung != 0) {
+					+ maxBeschleunigung + ")";
+		} else if (minBeschleunigung != 0) {
 			strWhere = expand(strWhere);
 			strWhere += "(" + myContext.getApplicationContext().getString(R.string.Beschl0bis100Col) + " >= "
-					+ minBeschleununigung + " or "
+					+ minBeschleunigung + " or "
 					+ myContext.getApplicationContext().getString(R.string.Beschl0bis100AutoCol) + " >= "
-					+ minBeschleununigung + ")";
-		} else if (maxBeschleununigung != 0) {
+					+ minBeschleunigung + ")";
+		} else if (maxBeschleunigung != 0) {
 			strWhere = expand(strWhere);
 			strWhere += "(" + myContext.getApplicationContext().getString(R.string.Beschl0bis100Col) + " <= "
-					+ maxBeschleununigung + " or "
+					+ maxBeschleunigung + " or "
 					+ myContext.getApplicationContext().getString(R.string.Beschl0bis100AutoCol) + " <= "
-					+ maxBeschleununigung + ")";
+					+ maxBeschleunigung + ")";
 		}
 
 		if ((minGeschwindigkeit != 0) && (maxGeschwindigkeit != 0)) {
@@ -601,9 +601,9 @@ public class dbAdapter {
 
         // Inner joins, so cars without a matching Hersteller or Aufbau row never appear in
         // results.
-        String Tabels = "Auto join Hersteller on Auto.Hersteller = Hersteller._id join Aufbau on Auto.Aufbau = Aufbau._id";
+        String Tables = "Auto join Hersteller on Auto.Hersteller = Hersteller._id join Aufbau on Auto.Aufbau = Aufbau._id";
 	 
-		return (myDatabase.query(Tabels,
+		return (myDatabase.query(Tables,
       			new String[] { "Auto._id", "Hersteller.Hersteller", "Aufbau.Aufbau", "Leistung_PS", "Tueren", "Modell"}, // projection,
 			/* where: */strWhere, null, // whereArgs
 			/* group by: */null, // groupBy
