@@ -54,14 +54,14 @@ private static final String TAG = ModelleActivity.class.getSimpleName();
 
 		// SimpleCursorAdapter requires the cursor to contain an "_id" column. The from and to
 		// arrays are matched by position.
-		SimpleCursorAdapter modellreiheAdapter = new SimpleCursorAdapter(this, R.layout.list_row_2, alleModelle, 
+		SimpleCursorAdapter modelleAdapter = new SimpleCursorAdapter(this, R.layout.list_row_2, alleModelle, 
 				new String[] { "Modell", "Leistung_PS", getString(R.string.AufbauTabCol), "Tueren", "_id" }, 
 				new int[] { R.id.ListRowModell, R.id.ListRowLeistungPS, R.id.ListRowAufbau, R.id.ListRowTueren, android.R.id.text1 });
 
 
 		ListView listModelle = (ListView)findViewById(R.id.listModelle);
 
-		listModelle.setAdapter(modellreiheAdapter);
+		listModelle.setAdapter(modelleAdapter);
 		listModelle.setOnItemClickListener(myModellSelected);
 	}
 
